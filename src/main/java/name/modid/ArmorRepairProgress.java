@@ -59,11 +59,11 @@ public class ArmorRepairProgress {
                 if (Math.random() < (repairPerTick - repairAmount)) {
                     repairAmount++;
                 }
-                int newDamage = Math.max(0, currentDamage - repairAmount);
+                int newDamage = Math.max(1, currentDamage - repairAmount);
                 stack.method_7974(newDamage);
             } else if (Math.random() < repairPerTick) {
                 // Less than 1 repair per tick, use probability
-                int newDamage = Math.max(0, currentDamage - 1);
+                int newDamage = Math.max(1, currentDamage - 1);
                 stack.method_7974(newDamage);
             }
         }
