@@ -104,6 +104,10 @@ public class ArmorRepairProgress {
         armorStandOnAnvil.put(pos, true);
     }
 
+    public static void unmarkOnAnvil(class_2338 pos) {
+        armorStandOnAnvil.remove(pos);
+    }
+
     public static void clear() {
         repairProgress.clear();
         armorStandOnAnvil.clear();

@@ -181,8 +181,10 @@ class ArmorRepairTest {
     }
 
     @Test
-    void breakingOrKillingAStandResetsItsProgress() {
+    void breakingOrKillingAStandResetsItsProgressAndPlacement() {
         class_1531 killed = standOnAnvil(5);
+        rightClick(player, stand, class_1799.field_8037);
+        rightClick(player, killed, class_1799.field_8037);
         stand.method_5673(class_1304.field_6174, item(240, class_1304.field_6174, 120));
         killed.method_5673(class_1304.field_6174, item(240, class_1304.field_6174, 120));
         tick(100);
@@ -191,5 +193,13 @@ class ArmorRepairTest {
         killed.method_5768(world);
         assertEquals(0, ArmorRepairProgress.getProgress(stand, class_1304.field_6174));
         assertEquals(0, ArmorRepairProgress.getProgress(killed, class_1304.field_6174));
+
+        // A new stand where one was broken or killed counts as placed again
+        class_3222 next = new class_3222(world, 2.5, 65, 2.5);
+        int particles = world.particles.size();
+        rightClick(next, new class_1531(world, 0.5, 65, 0.5), class_1799.field_8037);
+        rightClick(next, new class_1531(world, 5.5, 65, 0.5), class_1799.field_8037);
+        assertEquals(particles + 16, world.particles.size());
+        assertTrue(next.criteria.contains(CRITERION));
     }
 }

@@ -23,6 +23,7 @@ public class ArmorStandDropMixin {
       for (net.minecraft.class_1304 slot : net.minecraft.class_1304.values()) {
          ArmorRepairProgress.resetProgress(armorStand, slot);
       }
+      ArmorRepairProgress.unmarkOnAnvil(armorStand.method_24515());
    }
    
    @Inject(
@@ -35,5 +36,6 @@ public class ArmorStandDropMixin {
       for (net.minecraft.class_1304 slot : net.minecraft.class_1304.values()) {
          ArmorRepairProgress.resetProgress(armorStand, slot);
       }
+      ArmorRepairProgress.unmarkOnAnvil(armorStand.method_24515());
    }
 }
