@@ -48,7 +48,7 @@ public class ArmorRepairProgress {
             // Repair the full item over REPAIR_TIME_TICKS
             // If maxDamage is 120, repair 120/3200 = 0.0375 per tick
             // Over multiple ticks this adds up properly
-            double repairPerTick = (double) maxDamage / (double) REPAIR_TIME_TICKS;
+            double repairPerTick = (double) maxDamage / REPAIR_TIME_TICKS;
 
             // Use probability-based repair for sub-1 values
             // If repair is 0.0375 per tick, do 1 repair every ~27 ticks on average
